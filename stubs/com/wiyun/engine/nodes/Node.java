@@ -63,6 +63,7 @@ public class Node {
 	}
 
 	public void removeChild(Node child, boolean cleanup) {
+
 		if (children.remove(child)) {
 			child.parent = null;
 			if (cleanup) {

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the WiEngine 2D engine (not rebuilt here): pages side by side, the current one in
- * the middle. A drag moves them and reports each page's distance from the middle; on release the
- * nearest page becomes current. A tap reports the current page as clicked.
+ * the middle. Whenever they move, by a drag or a page change, each page's distance from the middle
+ * is reported; on release the nearest page becomes current. A tap reports the current page as clicked.
  */
 public class PageControl extends Node {
 	public interface IPageControlCallback {
@@ -65,9 +65,14 @@ public class PageControl extends Node {
 		return pages.isEmpty() ? 0 : pages.get(0).getWidth() + spacing;
 	}
 
+	/** Places the pages and reports each one's distance from the middle. */
 	private void layout() {
 		for (int i = 0; i < pages.size(); i++) {
-			pages.get(i).setPosition(getWidth() / 2 + (i - current) * step() + drag, getHeight() / 2);
+			Node page = pages.get(i);
+			page.setPosition(getWidth() / 2 + (i - current) * step() + drag, getHeight() / 2);
+			if (callback != null) {
+				callback.onPagePositionChanged(getPointer(), page.getPointer(), page.getPositionX() - getWidth() / 2);
+			}
 		}
 	}
 
@@ -82,11 +87,6 @@ public class PageControl extends Node {
 		drag += p.x - lastX;
 		lastX = p.x;
 		layout();
-		for (Node page : pages) {
-			if (callback != null) {
-				callback.onPagePositionChanged(getPointer(), page.getPointer(), page.getPositionX() - getWidth() / 2);
-			}
-		}
 	}
 
 	@Override
