@@ -3,6 +3,7 @@ package com.zalranex.android_make_cottoncandykf;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -10,6 +11,7 @@ import com.common.android.iap_amazon.Purchase;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.types.WYRect;
+import com.zenlerix.framework.audio.AndroidAudio;
 import com.zenlerix.framework.layers.BaseLayer;
 import com.zenlerix.framework.scene.GameScene;
 
@@ -19,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Starts the game as the start command does, and taps and drags through the engine view. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,30 @@ public abstract class GameTest {
 		Start.touch(activity, MotionEvent.ACTION_MOVE, x2, y2);
 		Start.touch(activity, MotionEvent.ACTION_UP, x2, y2);
 		idle(0.05f);
+	}
+
+	/** Makes a candy of flavour 1 with sticker 2, up to the decoration layer. */
+	protected void makeCandy() {
+		makeCandyUpToTheHandle();
+		drag(430, 200, 240, 400);
+		idle(2.5f);
+	}
+
+	protected void makeCandyUpToTheHandle() {
+		tap("btn_play");
+		tap("btn_fruits_1.png");
+		tap("ui02_btn_next");
+		tap("milk_1_h");
+		idle(4);
+		tap("ui02_btn_next");
+		tap("btn_stickers2.png");
+		tap("ui02_btn_next");
+		idle(1);
+	}
+
+	/** How many effects the game's SoundPool has played. */
+	protected int soundsPlayed() {
+		SoundPool pool = ReflectionHelpers.getField(AndroidAudio.getInstance(activity), "soundPool");
+		return ReflectionHelpers.<List<?>>getField(shadowOf(pool), "playedSounds").size();
 	}
 }

@@ -237,9 +237,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		{
 			SharedPreferences sp = Director.getInstance().getContext()
 					.getSharedPreferences("voice", 0);
-			// The sound plays unless the "voice" preference "sound" is 0. A missing value counts
-			// as on.
-			int soundOn = sp.getInt("sound", 1);
+			// The sound plays unless the "voice" preference "soundVoice", which SettingLayer writes,
+			// is 0. A missing value counts as on.
+			float soundOn = sp.getFloat("soundVoice", 1f);
 			if (soundOn != 0)
 			{
 				BaseActivity.playSound(delete, 1.0f);
