@@ -90,6 +90,8 @@ public abstract class BaseDecorationLayer extends BaseLayer {
 						onGridViweItemClick(item, name);
 					} else {
 						gotoShop();
+						// The grid has closed: the rest of the scene takes touches again.
+						clickListView(openCategory);
 					}
 				}
 			});
