@@ -12,9 +12,8 @@ public class AsyncTaskFactory {
 		void resultCallback(AsyncResult result);
 	}
 
-	/** What a task hands from its work to its result step. */
+	/** Handed from a task's work to its result step. */
 	public static class AsyncResult {
-		public Object value;
 	}
 
 	public static AsyncTaskFactory getNewInstance() {
