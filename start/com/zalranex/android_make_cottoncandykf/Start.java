@@ -94,18 +94,13 @@ public class Start {
 		switch (cmd) {
 		case "show":
 			print(Director.getInstance().getRunningScene(), "");
-			for (View v = null; v == null;) {
-				ViewGroup content = activity.findViewById(android.R.id.content);
-				for (int i = 0; i < content.getChildCount(); i++) {
-					if (content.getChildAt(i) instanceof MoPubView) {
-						v = content.getChildAt(i);
-					}
-				}
-				System.out.println("banner " + (v != null && v.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
-				if (v == null) {
-					break;
-				}
+			boolean banner = false;
+			ViewGroup content = activity.findViewById(android.R.id.content);
+			for (int i = 0; i < content.getChildCount(); i++) {
+				View v = content.getChildAt(i);
+				banner |= v instanceof MoPubView && v.getVisibility() == View.VISIBLE;
 			}
+			System.out.println("banner " + (banner ? "shown" : "hidden"));
 			System.out.println("music " + (BaseActivity.bgMusic.isPlaying() ? "playing" : "not playing")
 					+ ", volume " + BaseActivity.musicVoice + ", sound " + BaseActivity.soundVoice);
 			for (Intent in; (in = shadowOf(activity).getNextStartedActivity()) != null;) {
