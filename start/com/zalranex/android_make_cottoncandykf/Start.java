@@ -52,7 +52,7 @@ public class Start {
 
 	/** Lets MediaPlayer play the game's music files under Robolectric. */
 	public static void registerMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	/** A finger on the engine view at a point in game units. */
