@@ -2,17 +2,21 @@ package com.zalranex.android_make_cottoncandykf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
 import com.zalranex.android_make_cottoncandykf.layer.FavoriteLayer;
 import com.zalranex.android_make_cottoncandykf.layer.HomeLayer;
 import com.zenlerix.framework.layers.BaseFavoriteLayer;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,6 +41,8 @@ public class FavoriteTest extends GameTest {
 		tap("homeUI/ui02_btn_fav");
 		assertTrue(top() instanceof FavoriteLayer);
 		Node second = find("PageControl").getChildren().get(1);
+		Texture2D frame = ((Sprite) second).getTexture();
+		frame.getBitmap();
 		drag(400, 400, 100, 400);
 		assertEquals(240, second.getPositionX(), 0);
 		assertEquals(1.2f, second.getScale(), 0.001f);
@@ -54,6 +60,7 @@ public class FavoriteTest extends GameTest {
 		assertFalse(find("ui02_btn_close").isVisible());
 		tap("ui02_btn_back");
 		assertTrue(top() instanceof HomeLayer);
+		assertNull(ReflectionHelpers.getField(frame, "bitmap"));
 	}
 
 	@Test

@@ -53,6 +53,21 @@ public class MakeTest extends GameTest {
 	}
 
 	@Test
+	public void picksOutlastTheGameGoingAway() {
+		tap("btn_play");
+		tap("btn_fruits_1.png");
+		controller.pause().stop().restart().start().resume();
+		tap("ui02_btn_next");
+		tap("milk_1_h");
+		idle(4);
+		tap("ui02_btn_next");
+		tap("btn_stickers2.png");
+		controller.pause().stop().restart().start().resume();
+		tap("ui02_btn_next");
+		find("stickers_change_2.png");
+	}
+
+	@Test
 	public void theHandleLetGoOutsideThePanDoesNothing() {
 		makeCandyUpToTheHandle();
 		drag(430, 200, 450, 700);

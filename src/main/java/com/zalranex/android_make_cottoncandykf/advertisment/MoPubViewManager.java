@@ -39,7 +39,8 @@ public class MoPubViewManager implements MoPubView.BannerAdListener {
 	}
 
 	/**
-	 * Each call builds a new banner and adds it to the activity's content, bottom-centred.
+	 * Each call destroys the previous banner, builds a new one and adds it to the activity's content,
+	 * bottom-centred.
 	 */
 	public void createad(Activity activity, String PhoneAdid, String TableAdid) {
 		String id = PhoneAdid;
@@ -47,6 +48,7 @@ public class MoPubViewManager implements MoPubView.BannerAdListener {
 			id = TableAdid;
 		}
 		this.act = activity;
+		destroy();
 		moPubView = new MoPubView(activity);
 		moPubView.setAdUnitId(id);
 		moPubView.setBannerAdListener(this);

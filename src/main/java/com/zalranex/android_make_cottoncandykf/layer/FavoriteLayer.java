@@ -27,7 +27,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		PageControl.IPageControlCallback
 {
 	/**
-	 * The textures in cache are recycled in destory.
+	 * The textures in cache and cacheList are recycled in destory.
 	 */
 	private ArrayList<Texture2D> cache = new ArrayList<Texture2D>();
 	private Sound delete = mAudio.newSound("sounds/delete.mp3");
@@ -40,7 +40,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 	 * constructor sets it to 0.
 	 */
 	private int picIndex = -1;
-	private ArrayList<Texture2D> cacheList;
+	private ArrayList<Texture2D> cacheList = new ArrayList<Texture2D>();
 	
 	public FavoriteLayer()
 	{
@@ -180,6 +180,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		super.destory();
 
 		mTextureManagerUtil.recycle(cache, true);
+		mTextureManagerUtil.recycle(cacheList, true);
 	}
 
 	@Override

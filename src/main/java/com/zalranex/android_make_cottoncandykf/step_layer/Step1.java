@@ -28,6 +28,7 @@ public class Step1 extends StepLayer{
 	private ArrayList<Texture2D> texts_h = new ArrayList<Texture2D>();
 	private Sound select;
 	private Step2 step;
+	private int position;
 	
 	public Step1(BaseOperateLayer mOperateParent) {
 		super(mOperateParent);
@@ -37,10 +38,11 @@ public class Step1 extends StepLayer{
 	@Override
 	public void resume(boolean is) {
 		super.resume(is);
-		// Each resume builds a fresh Step2, and the item handler forwards picks to it, so resume
-		// must run before a pick can be passed on.
+		// Each resume builds a fresh Step2 and passes it the flavour picked so far; the item
+		// handler forwards later picks to it.
 		step = new Step2(mOperateParent);
 		OperateEnd(step);
+		step.setPos(position);
 		if(lvAdapter != null)
 			lvAdapter.notifyDataSetChanged();
 	}
@@ -86,6 +88,7 @@ public class Step1 extends StepLayer{
 				// The list position is used directly as the milk_N image index and as Step2's
 				// position. Button order must therefore match the package numbering 0 to 24.
 				boxSprite.setTexture(mTextureManagerUtil.createTexture(BPATH + "milk_"+ position +".png", list));
+				Step1.this.position = position;
 				step.setPos(position);
 			}
 		});

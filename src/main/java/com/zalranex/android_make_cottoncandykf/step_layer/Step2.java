@@ -115,8 +115,12 @@ public class Step2 extends StepLayer{
 	@Override
 	public void resume(boolean is) {
 		super.resume(is);
+		// After a pause, the paused track continues.
+		if(!isFirst && run != null && run.isPause()){
+			run.play();
+		}
 		if(isFirst){
-			// A paused track continues; otherwise playback goes through HomeActivity.playMusic.
+			// The first resume starts playback through HomeActivity.playMusic.
 			if(run != null && run.isPause()){
 				run.play();
 			} else {

@@ -35,6 +35,7 @@ public class Step3 extends StepLayer{
 	private MKSprite stickSprite;
 	private MKSprite starSprite;
 	private int position;
+	private int stPosition;
 	private Step4 step;
 
 	public Step3(BaseOperateLayer mOperateParent) {
@@ -78,8 +79,8 @@ public class Step3 extends StepLayer{
 			public void onItemClick(int position, Button convertView) {
 				HomeActivity.playSound(select,1.0F);
 				stickSprite.setTexture(mTextureManagerUtil.createTexture(SPATH + "stickers_big_"+ position +".png", list));
-				// step is replaced on every resume, so picks go to the Step4 made by the latest
-				// resume.
+				// step is replaced on every resume, so the pick is also kept for the next Step4.
+				stPosition = position;
 				step.setStPos(position);
 			}
 		});
@@ -110,11 +111,12 @@ public class Step3 extends StepLayer{
 	@Override
 	public void resume(boolean is) {
 		super.resume(is);
-		// The package position is passed on here; the sticker choice follows later through
-		// setStPos on each pick.
+		// The package position and the sticker picked so far are passed on here; later picks
+		// follow through setStPos.
 		step = new Step4(mOperateParent);
 		OperateEnd(step);
 		step.setSuPos(position);
+		step.setStPos(stPosition);
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 			} else if (BaseApplication.VERSION == 9) {
 				if (BaseApplication.BASE_HEIGHT == 800) {
 					loadingPath = "images/homeUI/ui02_logo.jpg";
-				} else if (BaseApplication.BASE_HEIGHT == 480) {
+				} else if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 					loadingPath = "images/homeUI/ui02_logo_l.jpg";
 				}
 			}
