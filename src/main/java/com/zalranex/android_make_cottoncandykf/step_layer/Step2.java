@@ -115,18 +115,13 @@ public class Step2 extends StepLayer{
 	@Override
 	public void resume(boolean is) {
 		super.resume(is);
-		// After a pause, the paused track continues.
-		if(!isFirst && run != null && run.isPause()){
+		// A paused track continues; the first resume starts playback through HomeActivity.playMusic.
+		if(run != null && run.isPause()){
 			run.play();
+		} else if(isFirst){
+			HomeActivity.playMusic(run,true,HomeActivity.soundVoice);
 		}
 		if(isFirst){
-			// The first resume starts playback through HomeActivity.playMusic.
-			if(run != null && run.isPause()){
-				run.play();
-			} else {
-				HomeActivity.playMusic(run,true,HomeActivity.soundVoice);
-			}
-			
 		// Each package owns 3 sugar and 4 pan frames. For example, position 2 gives sugar_6 to
 		// sugar_8 and pan_8 to pan_11, which fill pTexts[3] and panTexts[4].
 		num = position*3;
