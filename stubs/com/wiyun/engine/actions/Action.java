@@ -8,11 +8,11 @@ import com.wiyun.engine.nodes.Node;
  */
 public abstract class Action {
 	public interface Callback {
-		void onStart(int actionPointer);
+		void onStart(int actionId);
 
-		void onStop(int actionPointer);
+		void onStop(int actionId);
 
-		void onUpdate(int actionPointer, float t);
+		void onUpdate(int actionId, float t);
 	}
 
 	private Callback callback;

@@ -74,34 +74,34 @@ public class MoPubViewFull implements MoPubInterstitial.InterstitialAdListener{
 	}
 
 	@Override
-	public void onInterstitialClicked(MoPubInterstitial arg0) {
+	public void onInterstitialClicked(MoPubInterstitial interstitial) {
 		
 		
 	}
 	@Override
-	public void onInterstitialDismissed(MoPubInterstitial arg0) {
+	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
 		Log.w("MoPubViewFull", "onInterstitialDismissed");
 		CandyApplication.isShowAds = true;
 	}
 	@Override
-	public void onInterstitialFailed(MoPubInterstitial arg0, MoPubErrorCode arg1) {
+	public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
 		if(BaseApplication.DEBUG_INFO)
-		Log.e("MoPubViewFull", "onInterstitialFailed"+arg1);
+		Log.e("MoPubViewFull", "onInterstitialFailed"+errorCode);
 	}
 	@Override
-	public void onInterstitialLoaded(MoPubInterstitial arg0) {
+	public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
-		Log.w("MoPubViewFull", "onInterstitialLoaded:"+arg0);
+		Log.w("MoPubViewFull", "onInterstitialLoaded:"+interstitial);
 		// The ad is shown as soon as it loads. The flag then stops HomeActivity from requesting
 		// another.
-		if (arg0.isReady()) {
+		if (interstitial.isReady()) {
 			mInterstitial.show();
 			CandyApplication.isShowAds = true;
 		}
 	}
 	@Override
-	public void onInterstitialShown(MoPubInterstitial arg0) {
+	public void onInterstitialShown(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
 			Log.w("MoPubViewFull", "onInterstitialShown");
 		CandyApplication.isShowAds = true;

@@ -142,32 +142,32 @@ public class MoPubViewManager implements MoPubView.BannerAdListener {
 	}
 
 	@Override
-	public void onBannerClicked(MoPubView arg0) {
+	public void onBannerClicked(MoPubView banner) {
 		if (CandyApplication.DEBUG_INFO)
-			Log.w("MoPubViewManager", "onBannerClicked:" + arg0);
+			Log.w("MoPubViewManager", "onBannerClicked:" + banner);
 	}
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0) {
+	public void onBannerCollapsed(MoPubView banner) {
 		if (CandyApplication.DEBUG_INFO)
-			Log.w("MoPubViewManager", "onBannerCollapsed:" + arg0);
+			Log.w("MoPubViewManager", "onBannerCollapsed:" + banner);
 	}
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0) {
+	public void onBannerExpanded(MoPubView banner) {
 		if (CandyApplication.DEBUG_INFO)
-			Log.w("MoPubViewManager", "onBannerExpanded:" + arg0);
+			Log.w("MoPubViewManager", "onBannerExpanded:" + banner);
 	}
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+	public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 		if (CandyApplication.DEBUG_INFO)
-			Log.w("MoPubViewManager", "onBannerFailed:" + arg0 + "       arg1:"
-					+ arg1);
+			Log.w("MoPubViewManager", "onBannerFailed:" + banner + "       errorCode:"
+					+ errorCode);
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0) {
+	public void onBannerLoaded(MoPubView banner) {
 		
 		// AD_HEIGHT is recomputed on every load and falls as density rises. For example, 320 dpi
 		// gives 50 on a phone and 60 on a tablet. Registered sprites are then repositioned.

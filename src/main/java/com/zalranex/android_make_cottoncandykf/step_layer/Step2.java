@@ -167,12 +167,12 @@ public class Step2 extends StepLayer{
 					     
 	    	pan.setCallback(new Action.Callback() {
 				@Override
-				public void onUpdate(int arg0, float arg1) {
+				public void onUpdate(int actionId, float t) {
 					
 				}
 				
 				@Override
-				public void onStop(int arg0) {
+				public void onStop(int actionId) {
 					sugerSprite.setVisible(false);
 					boxSprite.setVisible(false);
 					sugerSprite.stopAllActions();
@@ -185,7 +185,7 @@ public class Step2 extends StepLayer{
 				}
 				
 				@Override
-				public void onStart(int arg0) {
+				public void onStart(int actionId) {
 					
 				}
 			});

@@ -157,7 +157,7 @@ public class Step4 extends StepLayer {
 				s.setCallback(new Action.Callback() {
 
 					@Override
-					public void onUpdate(int arg0, float arg1) {
+					public void onUpdate(int actionId, float t) {
 					}
 
 					// When the spin-and-grow ends, the sound and animations stop and play moves to
@@ -176,7 +176,7 @@ public class Step4 extends StepLayer {
 					}
 
 					@Override
-					public void onStart(int arg0) {
+					public void onStart(int actionId) {
 					}
 				});
 			}

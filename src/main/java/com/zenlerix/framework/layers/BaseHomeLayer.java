@@ -264,7 +264,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	}
 
 	@Override
-	public void Query_Failed(int paramInt) {
+	public void Query_Failed(int code) {
 		if (isRestoreClicked) {
 			Dialog d = MKDialogFactory.getInstance().createDialog(null, context.getString(R.string.restore_faild));
 			Label lok;
@@ -312,11 +312,11 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 					dt.setCallback(new Action.Callback() {
 
 						@Override
-						public void onUpdate(int arg0, float arg1) {
+						public void onUpdate(int actionId, float t) {
 						}
 
 						@Override
-						public void onStop(int arg0) {
+						public void onStop(int actionId) {
 							loadingSprite.setVisible(false);
 							completeLoad();
 							// Reset so a later load starts counting from zero.
@@ -324,7 +324,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 						}
 
 						@Override
-						public void onStart(int arg0) {
+						public void onStart(int actionId) {
 						}
 					});
 				} else {
