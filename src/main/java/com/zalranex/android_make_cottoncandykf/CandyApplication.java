@@ -68,7 +68,7 @@ public class CandyApplication extends BaseApplication {
 		currentCategory = new String[] { "icings", "sweets", "toys" };
 		MKDialogFactory.getInstance().setBgPath("images/homeUI/frame.png");
 		MKDialogFactory.getInstance().setBtnPath("images/homeUI/btn_yes.png");
-		MKDialogFactory.getInstance().setBntCanclePath(
+		MKDialogFactory.getInstance().setBtnCancelPath(
 				"images/homeUI/btn_no.png");
 		MKDialogFactory.getInstance().setOkPath("images/homeUI/btn_ok.png");
 		MKDialogFactory.getInstance().setDialog_text_color(
@@ -76,7 +76,7 @@ public class CandyApplication extends BaseApplication {
 		MKDialogFactory.getInstance().setDialog_text_width(400);
 		MKDialogFactory.getInstance()
 				.setDialog_text_style("SWZ721KR.TTF");
-		MKDialogFactory.getInstance().setLabelContenSize(380, 240);
+		MKDialogFactory.getInstance().setLabelContentSize(380, 240);
 		MKDialogFactory.getInstance().setDialog_text_size(30);
 	}
 	

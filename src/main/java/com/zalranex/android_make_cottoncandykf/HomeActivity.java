@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
 			if(!isFirstToActivity ){
 				MoPubViewFull.getInstance().showad(0);
 			}else{
-				againDoNewBalst();
+				againDoNewBlast();
 				// Calls super directly because this class's own onStartSession() is empty. This
 				// call is the only path here that starts the session.
 				super.onStartSession();

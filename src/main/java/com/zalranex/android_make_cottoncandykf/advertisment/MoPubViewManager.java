@@ -134,7 +134,7 @@ public class MoPubViewManager implements MoPubView.BannerAdListener {
 	}
 
 	public void removeNeedChangePositionSprite(Node node) {
-		positionManager.removAdSprite(node);
+		positionManager.removeAdSprite(node);
 	}
 
 	public void updateAdSpritePosition() {

@@ -58,7 +58,7 @@ public class DecorationLayer extends BaseDecorationLayer
 
 	private void initLayer()
 	{
-		// Every MKRectLimitSprite made in onGridViweItemClick gets this same rect.
+		// Every MKRectLimitSprite made in onGridViewItemClick gets this same rect.
 		rect = WYRect.make(50, 150, 380, 400);
 		// Z order 15 keeps the placed toys above the background and desk, which are added later
 		// with the default z order.
@@ -213,7 +213,7 @@ public class DecorationLayer extends BaseDecorationLayer
 	}
 
 	@Override
-	public void onGridViweItemClick(int position, String categoriesName)
+	public void onGridViewItemClick(int position, String categoriesName)
 	{
 		adapter.click();
 		gridviewBg.setVisible(false);

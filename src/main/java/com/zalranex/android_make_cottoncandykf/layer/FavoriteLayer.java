@@ -27,7 +27,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		PageControl.IPageControlCallback
 {
 	/**
-	 * The textures in cache and cacheList are recycled in destory.
+	 * The textures in cache and cacheList are recycled in destroy.
 	 */
 	private ArrayList<Texture2D> cache = new ArrayList<Texture2D>();
 	private Sound delete = mAudio.newSound("sounds/delete.mp3");
@@ -120,7 +120,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		picIndex = 0;
 		deleteBtn.setVisible(false);
 		// Delete is shown only when at least one favourite file exists.
-		if (mFavoirteFileNames != null && mFavoirteFileNames.size() > 0)
+		if (mFavoriteFileNames != null && mFavoriteFileNames.size() > 0)
 		{
 			deleteBtn.setVisible(true);
 		}
@@ -175,9 +175,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 	}
 
 	@Override
-	protected void destory()
+	protected void destroy()
 	{
-		super.destory();
+		super.destroy();
 
 		mTextureManagerUtil.recycle(cache, true);
 		mTextureManagerUtil.recycle(cacheList, true);

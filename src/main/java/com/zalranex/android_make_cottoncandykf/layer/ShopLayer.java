@@ -86,7 +86,7 @@ public class ShopLayer extends BaseShopLayer {
 	}
 
 	@Override
-	protected void destory() {
+	protected void destroy() {
 		for (int i = 0; i < shopItems.length; ++i) {
 			shopItems[i].autoRelease();
 		}

@@ -32,7 +32,7 @@ public class Step1 extends StepLayer{
 	
 	public Step1(BaseOperateLayer mOperateParent) {
 		super(mOperateParent);
-		initSpirte();
+		initSprite();
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class Step1 extends StepLayer{
 	}
 	
 	
-	private void initSpirte(){
+	private void initSprite(){
 		select = mAudio.newSound(CandyApplication.Sounds.SELECT);
 		// There are 25 package choices. Entry i of texts (normal) and texts_h (highlighted) form
 		// one button. Every texture goes into list so End can free them together.
@@ -80,7 +80,7 @@ public class Step1 extends StepLayer{
 		mListView.setPosition(240, 787);
 		mListView.setSize(480, 130);
 		mListView.setHorizontal(true);// 水平方向
-		mListView.setOnVewItemClick(new MKScrollView.MKOnViewItemClick() {
+		mListView.setOnViewItemClick(new MKScrollView.MKOnViewItemClick() {
 
 			@Override
 			public void onItemClick(int position, Button convertView) {

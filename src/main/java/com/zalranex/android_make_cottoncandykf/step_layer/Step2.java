@@ -101,7 +101,7 @@ public class Step2 extends StepLayer{
 	}
 
 	@Override
-	protected void destory() {
+	protected void destroy() {
 		if(run != null){
 			if(run.isPlaying()){
 				run.stop();
@@ -109,7 +109,7 @@ public class Step2 extends StepLayer{
 				run = null;
 			}
 		}
-		super.destory();
+		super.destroy();
 	}
 
 	@Override
@@ -147,13 +147,13 @@ public class Step2 extends StepLayer{
 			// Disabling the box makes the tap one-shot, so Step3 is created only once.
 			sprite.setEnabled(false);
     		// The sprite starts on the first of its three sugar frames (num).
-    		sugerSprite = new MKSprite(mTextureManagerUtil.createTexture(SUPATH + "sugar_"+num+".png", list));
-    		sugerSprite.setAnchor(0.5f, 0.5f);
-    		sugerSprite.setPosition(310, 570);
-    		addChild(sugerSprite,3);
+    		sugarSprite = new MKSprite(mTextureManagerUtil.createTexture(SUPATH + "sugar_"+num+".png", list));
+    		sugarSprite.setAnchor(0.5f, 0.5f);
+    		sugarSprite.setPosition(310, 570);
+    		addChild(sugarSprite,3);
 			Animation an = new Animation(0,0.3f,pTexts);
 	    	Animate a = Animate.make(an);
-	    	sugerSprite.runActionForever(a);
+	    	sugarSprite.runActionForever(a);
 	    	
 	    	panSprite = new MKSprite(mTextureManagerUtil.createTexture(PANPATH + "pan_"+ pannum +".png", list));
 	    	panSprite.setAnchor(0.5f, 0.5f);
@@ -173,9 +173,9 @@ public class Step2 extends StepLayer{
 				
 				@Override
 				public void onStop(int actionId) {
-					sugerSprite.setVisible(false);
+					sugarSprite.setVisible(false);
 					boxSprite.setVisible(false);
-					sugerSprite.stopAllActions();
+					sugarSprite.stopAllActions();
 					machineSprite.stopAllActions();
 					blackSprite.stopAllActions();
 					run.stop();
@@ -196,7 +196,7 @@ public class Step2 extends StepLayer{
 		}
 	}
 	
-	private MKSprite sugerSprite;
+	private MKSprite sugarSprite;
 	private MKSprite panSprite;
 	private static String PANPATH = "images/pan/";
 	private static String SUPATH = "images/sugar/";
@@ -206,7 +206,7 @@ public class Step2 extends StepLayer{
 	private int pannum;
 	@Override
 	public void End() {
-		// Unlike destory, this releases the music even when it is not playing.
+		// Unlike destroy, this releases the music even when it is not playing.
 		mTextureManagerUtil.recycle(list, false);
 		if(run != null){
 			run.dispose();

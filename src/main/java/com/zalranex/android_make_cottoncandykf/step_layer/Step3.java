@@ -73,7 +73,7 @@ public class Step3 extends StepLayer{
 		mListView.setPosition(240, 787);
 		mListView.setSize(480, 130);
 		mListView.setHorizontal(true);// 水平方向
-		mListView.setOnVewItemClick(new MKScrollView.MKOnViewItemClick() {
+		mListView.setOnViewItemClick(new MKScrollView.MKOnViewItemClick() {
 
 			@Override
 			public void onItemClick(int position, Button convertView) {

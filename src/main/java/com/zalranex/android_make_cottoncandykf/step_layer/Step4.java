@@ -184,13 +184,13 @@ public class Step4 extends StepLayer {
 	}
 
 	@Override
-	protected void destory() {
+	protected void destroy() {
 		if (run != null && run.isPlaying()) {
 			run.stop();
 			run.dispose();
 			run = null;
 		}
-		super.destory();
+		super.destroy();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class MyMKBtnAdapter extends MKTypeBtnAdapter {
 	private MKSprite lockSprite;
-	private int curretPosition = -1;
+	private int currentPosition = -1;
 	private Category cat;
 	private ArrayList<Texture2D> texList_h;
 
@@ -61,21 +61,21 @@ public class MyMKBtnAdapter extends MKTypeBtnAdapter {
 	}
 
 	/**
-	 * curretPosition is -1 when nothing is highlighted. texList and texList_h must share indexes,
+	 * currentPosition is -1 when nothing is highlighted. texList and texList_h must share indexes,
 	 * one normal and one highlighted texture per item. Clicking the highlighted item again does
 	 * nothing.
 	 */
 	public void btn_click(int position) {
-		if(position != curretPosition){
-			if (curretPosition != -1) {
-				mMKScrollView.nodeCache.get(curretPosition).setTexture(texList.get(curretPosition), null,
+		if(position != currentPosition){
+			if (currentPosition != -1) {
+				mMKScrollView.nodeCache.get(currentPosition).setTexture(texList.get(currentPosition), null,
 						null, null);
 			}
-			if (curretPosition == position) {
-				curretPosition = -1;
+			if (currentPosition == position) {
+				currentPosition = -1;
 			} else {
-				curretPosition = position;
-				mMKScrollView.nodeCache.get(curretPosition).setTexture(texList_h.get(curretPosition), null,
+				currentPosition = position;
+				mMKScrollView.nodeCache.get(currentPosition).setTexture(texList_h.get(currentPosition), null,
 						null, null);
 			}
 			// The scroll view is told only after the textures have been swapped.

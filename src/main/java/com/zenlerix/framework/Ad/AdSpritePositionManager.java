@@ -18,7 +18,7 @@ public class AdSpritePositionManager {
 		baseY.put(node, node.getPositionY());
 	}
 
-	public void removAdSprite(Node node) {
+	public void removeAdSprite(Node node) {
 		Float y = baseY.remove(node);
 		if (y != null) {
 			node.setPosition(node.getPositionX(), y);

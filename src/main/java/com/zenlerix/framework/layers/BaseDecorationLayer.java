@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * The decorating screen: the candy's container, the category list, the grid of the open category's
- * items, and the reset and next buttons. A free item goes to onGridViweItemClick, a locked one to
+ * items, and the reset and next buttons. A free item goes to onGridViewItemClick, a locked one to
  * gotoShop.
  */
 public abstract class BaseDecorationLayer extends BaseLayer {
@@ -42,7 +42,7 @@ public abstract class BaseDecorationLayer extends BaseLayer {
 		categoryList.setHorizontal(true);
 		categoryList.setSize(listTextures.size() * listTextures.get(0).getWidth(), listTextures.get(0).getHeight());
 		categoryList.setPosition(BaseApplication.BASE_WIDTH / 2f, BaseApplication.BASE_HEIGHT - 60);
-		categoryList.setOnVewItemClick(new MKScrollView.MKOnViewItemClick() {
+		categoryList.setOnViewItemClick(new MKScrollView.MKOnViewItemClick() {
 			@Override
 			public void onItemClick(int position, Button convertView) {
 				categoryClicked(position);
@@ -83,11 +83,11 @@ public abstract class BaseDecorationLayer extends BaseLayer {
 			final Category category = new Category(name);
 			adapter = new MKTypeBtnAdapter(BaseApplication.type_icons.get(name));
 			grid.setAdapter(adapter);
-			grid.setOnVewItemClick(new MKScrollView.MKOnViewItemClick() {
+			grid.setOnViewItemClick(new MKScrollView.MKOnViewItemClick() {
 				@Override
 				public void onItemClick(int item, Button convertView) {
 					if (category.isFree(item)) {
-						onGridViweItemClick(item, name);
+						onGridViewItemClick(item, name);
 					} else {
 						gotoShop();
 						// The grid has closed: the rest of the scene takes touches again.
@@ -102,7 +102,7 @@ public abstract class BaseDecorationLayer extends BaseLayer {
 	/** A category was tapped; gridviewBg shows whether its grid is now open. */
 	public abstract void clickListView(int position);
 
-	public abstract void onGridViweItemClick(int position, String categoriesName);
+	public abstract void onGridViewItemClick(int position, String categoriesName);
 
 	public abstract void gotoShop();
 
@@ -114,7 +114,7 @@ public abstract class BaseDecorationLayer extends BaseLayer {
 	public abstract void screenShotToNext(Bitmap bmp);
 
 	@Override
-	protected void destory() {
+	protected void destroy() {
 		mTextureManagerUtil.recycle(listTextures, true);
 	}
 }

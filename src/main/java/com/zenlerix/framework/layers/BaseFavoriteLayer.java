@@ -19,7 +19,7 @@ public abstract class BaseFavoriteLayer extends BaseLayer {
 	protected String[] btnPaths, texts;
 	protected float[] pointX, pointY, editPoint;
 	protected String editPath;
-	protected ArrayList<String> mFavoirteFileNames = new ArrayList<String>();
+	protected ArrayList<String> mFavoriteFileNames = new ArrayList<String>();
 	protected ArrayList<Texture2D> texs = new ArrayList<Texture2D>();
 	protected int currentPicIndex;
 
@@ -28,7 +28,7 @@ public abstract class BaseFavoriteLayer extends BaseLayer {
 			File f = new File(getFavoriteDir(context), "favorite_" + i + ".png");
 			Bitmap b = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : null;
 			if (b != null) {
-				mFavoirteFileNames.add(f.getPath());
+				mFavoriteFileNames.add(f.getPath());
 				texs.add(Texture2D.make(b));
 			}
 		}
@@ -72,10 +72,10 @@ public abstract class BaseFavoriteLayer extends BaseLayer {
 	/** Deletes the current picture's file, then its name and texture; false when nothing was deleted. */
 	public boolean deletePicture() {
 		if (currentPicIndex < 0 || currentPicIndex >= texs.size()
-				|| !new File(mFavoirteFileNames.get(currentPicIndex)).delete()) {
+				|| !new File(mFavoriteFileNames.get(currentPicIndex)).delete()) {
 			return false;
 		}
-		mFavoirteFileNames.remove(currentPicIndex);
+		mFavoriteFileNames.remove(currentPicIndex);
 		texs.remove(currentPicIndex).release();
 		return true;
 	}

@@ -37,7 +37,7 @@ import java.util.List;
 public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IABQueryListener {
 	public static boolean isRestoreClicked = false;
 
-	protected Purchase amasonPurchase;
+	protected Purchase amazonPurchase;
 	protected Dialog restoreDialog;
 	protected Button forBtn;
 
@@ -250,7 +250,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 			Dialog d = MKDialogFactory.getInstance().createDialog(null, context.getString(info));
 			Label lok;
 			// When the dialog factory has a cancel image, the button label is left blank.
-			if (MKDialogFactory.getInstance().getCanclePath() != null)
+			if (MKDialogFactory.getInstance().getCancelPath() != null)
 				lok = (Label) Label.make(" ").autoRelease();
 			else
 				lok = (Label) Label.make(context.getString(R.string.alert_dialog_yes), 40).autoRelease();
@@ -268,7 +268,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 		if (isRestoreClicked) {
 			Dialog d = MKDialogFactory.getInstance().createDialog(null, context.getString(R.string.restore_faild));
 			Label lok;
-			if (MKDialogFactory.getInstance().getCanclePath() != null)
+			if (MKDialogFactory.getInstance().getCancelPath() != null)
 				lok = (Label) Label.make(" ").autoRelease();
 			else
 				lok = (Label) Label.make(context.getString(R.string.alert_dialog_yes), 40).autoRelease();
@@ -343,8 +343,8 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	}
 
 	@Override
-	protected void destory() {
-		super.destory();
+	protected void destroy() {
+		super.destroy();
 	}
 
 }

@@ -58,7 +58,7 @@ public abstract class BaseLayer extends Layer {
 		Dialog d = f.createDialog(title, text);
 		d.addButton(Button.make(Sprite.make(Texture2D.make(f.btnPath)), null, null, null), labelOk,
 				new TargetSelector(this, "onDialogOk(int)", new Object[] { type }));
-		d.addButton(Button.make(Sprite.make(Texture2D.make(f.getCanclePath())), null, null, null), labelCancel, null);
+		d.addButton(Button.make(Sprite.make(Texture2D.make(f.getCancelPath())), null, null, null), labelCancel, null);
 		return d;
 	}
 
@@ -91,9 +91,9 @@ public abstract class BaseLayer extends Layer {
 
 	/** The layer has left its scene. */
 	public void onRemoved() {
-		destory();
+		destroy();
 	}
 
-	protected void destory() {
+	protected void destroy() {
 	}
 }

@@ -69,8 +69,8 @@ public abstract class BaseOperateLayer extends BaseLayer {
 	}
 
 	@Override
-	protected void destory() {
+	protected void destroy() {
 		currentStep.End();
-		currentStep.destory();
+		currentStep.destroy();
 	}
 }

@@ -12,7 +12,7 @@ import com.wiyun.engine.types.WYSize;
 public class MKDialogFactory {
 	private static final MKDialogFactory INSTANCE = new MKDialogFactory();
 	public String btnPath;
-	private String bgPath, canclePath, okPath, textStyle;
+	private String bgPath, cancelPath, okPath, textStyle;
 	private WYColor3B textColor;
 	private int textWidth, textSize = 30;
 	private float labelWidth, labelHeight;
@@ -29,12 +29,12 @@ public class MKDialogFactory {
 		btnPath = path;
 	}
 
-	public void setBntCanclePath(String path) {
-		canclePath = path;
+	public void setBtnCancelPath(String path) {
+		cancelPath = path;
 	}
 
-	public String getCanclePath() {
-		return canclePath;
+	public String getCancelPath() {
+		return cancelPath;
 	}
 
 	public void setOkPath(String path) {
@@ -57,7 +57,7 @@ public class MKDialogFactory {
 		textStyle = fontPath;
 	}
 
-	public void setLabelContenSize(float width, float height) {
+	public void setLabelContentSize(float width, float height) {
 		labelWidth = width;
 		labelHeight = height;
 	}

@@ -21,7 +21,7 @@ public class MKListView extends MKScrollView {
 		layout();
 	}
 
-	public void setOnVewItemClick(MKOnViewItemClick listener) {
+	public void setOnViewItemClick(MKOnViewItemClick listener) {
 		this.listener = listener;
 	}
 }

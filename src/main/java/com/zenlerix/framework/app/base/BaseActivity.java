@@ -140,7 +140,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/** Stand-in: see initNewsBlast. */
-	protected void againDoNewBalst() {
+	protected void againDoNewBlast() {
 	}
 
 	protected void setPlatformCode(int code) {
