@@ -31,14 +31,14 @@ public class MoPubViewFull implements MoPubInterstitial.InterstitialAdListener{
 	/**
 	 * Tablet or phone IDs are chosen once here by screen size and kept for every later showad().
 	 */
-	public void createMopubFull(Activity activity,String PhoneAdid,String TableAdid,String PhoneCross,String TablCross) {
+	public void createMopubFull(Activity activity,String phoneAdId,String tabletAdId,String phoneCrossId,String tabletCrossId) {
 		context  = activity;
 		if (CandyApplication.isTablet(activity)) {
-			this.id = TableAdid;
-			this.crossId = TablCross;
+			this.id = tabletAdId;
+			this.crossId = tabletCrossId;
 		}else{
-			this.id = PhoneAdid;
-			this.crossId = PhoneCross;
+			this.id = phoneAdId;
+			this.crossId = phoneCrossId;
 		}
 	}
 	public void showad(final int type) {

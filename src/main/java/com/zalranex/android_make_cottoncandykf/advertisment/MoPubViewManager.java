@@ -42,10 +42,10 @@ public class MoPubViewManager implements MoPubView.BannerAdListener {
 	 * Each call destroys the previous banner, builds a new one and adds it to the activity's content,
 	 * bottom-centred.
 	 */
-	public void createad(Activity activity, String PhoneAdid, String TableAdid) {
-		String id = PhoneAdid;
+	public void createad(Activity activity, String phoneAdId, String tabletAdId) {
+		String id = phoneAdId;
 		if (CandyApplication.isTablet(activity)) {
-			id = TableAdid;
+			id = tabletAdId;
 		}
 		this.act = activity;
 		destroy();

@@ -125,18 +125,18 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 			deleteBtn.setVisible(true);
 		}
 		
-		Button backSprite = Button.make(
+		Button backBtn = Button.make(
 				Sprite.make(mTextureManagerUtil.createTexture(
 						"images/homeUI/ui02_btn_back.png", cacheList)),
 				null, 
 				null,
 				null, 
 				this, "backClick");
-		backSprite.setAnchor(0, 1);
+		backBtn.setAnchor(0, 1);
 		// The anchor (0, 1) pins the back button's top-left corner 20 px in from the top-left of
 		// the screen.
-		backSprite.setPosition(20, BaseApplication.BASE_HEIGHT - 20);
-		addChild(backSprite, 3);
+		backBtn.setPosition(20, BaseApplication.BASE_HEIGHT - 20);
+		addChild(backBtn, 3);
 	}
 	
 	public void backClick() {

@@ -24,10 +24,10 @@ public class ShopLayer extends BaseShopLayer {
 	 * Array position, not the number in the file name, is the package index. For example, index 1
 	 * shows shop_2.png but buys package 1.
 	 */
-	private String[] shopItemID = { "images/ui/shop_0.png", "images/ui/shop_2.png", "images/ui/shop_1.png",
+	private String[] shopItemImages = { "images/ui/shop_0.png", "images/ui/shop_2.png", "images/ui/shop_1.png",
 			"images/ui/shop_4.png", "images/ui/shop_3.png", "images/ui/shop_6.png", "images/ui/shop_5.png","images/ui/shop_7.png"};
 
-	private String[] shopItemIDB = { "images/ui/shop_0_h.png", "images/ui/shop_2_h.png", "images/ui/shop_1_h.png",
+	private String[] shopItemDisabledImages = { "images/ui/shop_0_h.png", "images/ui/shop_2_h.png", "images/ui/shop_1_h.png",
 			"images/ui/shop_4_h.png", "images/ui/shop_3_h.png", "images/ui/shop_6_h.png", "images/ui/shop_5_h.png" ,"images/ui/shop_7_h.png"};
 	
 	/**
@@ -71,7 +71,7 @@ public class ShopLayer extends BaseShopLayer {
 		scrollableLayer.setPosition(20, 37);
 		scrollableLayer.setVertical(true);
 		for (int i = 0; i < shopItems.length; ++i) {
-			shopItems[i] = Button.make(Sprite.make(Texture2D.make(shopItemID[i])), null, Sprite.make(Texture2D.make(shopItemIDB[i])), null,
+			shopItems[i] = Button.make(Sprite.make(Texture2D.make(shopItemImages[i])), null, Sprite.make(Texture2D.make(shopItemDisabledImages[i])), null,
 					new TargetSelector(this, "perchaseClick(int)", new Object[] { i }));
 			shopItems[i].setAnchor(0.5f, 0.5f);
 			shopItems[i].setPosition(scrollX[i], scrollY[i]);

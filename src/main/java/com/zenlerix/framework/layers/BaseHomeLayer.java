@@ -39,7 +39,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 
 	protected Purchase amazonPurchase;
 	protected Dialog restoreDialog;
-	protected Button forBtn;
+	protected Button policyBtn;
 
 	protected String[] uiNames;
 	protected int[] spriteX;
@@ -126,12 +126,12 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 
 			uiNames = new String[] { "images/fmUI/ui02_btn_setting.png", "images/fmUI/ui02_btn_fav.png",
 					"images/fmUI/ui02_btn_more.png", "images/fmUI/ui02_btn_start.png", };
-			forBtn = Button
+			policyBtn = Button
 					.make(Sprite.make(mTextureManagerUtil.createTexture("images/fmUI/btn_policy.png", null)), null,
 							null, null, this, "onforClick");
-			forBtn.setAnchor(1, 1f);
-			forBtn.setPosition(BaseApplication.BASE_WIDTH, BaseApplication.BASE_HEIGHT - 20);
-			uiLayer.addChild(forBtn);
+			policyBtn.setAnchor(1, 1f);
+			policyBtn.setPosition(BaseApplication.BASE_WIDTH, BaseApplication.BASE_HEIGHT - 20);
+			uiLayer.addChild(policyBtn);
 		}
 		// The indexes 1 to 4 match the cases in generateHomeButton.
 		for (int i = 1; i < 5; i++) {
