@@ -69,7 +69,7 @@ public class MoPubViewFull implements MoPubInterstitial.InterstitialAdListener{
 			}
 		});
 	}
-	public com.mopub.mobileads.MoPubInterstitial getMopubInterstitial() {
+	public MoPubInterstitial getMopubInterstitial() {
 		return mInterstitial;
 	}
 

@@ -1,5 +1,6 @@
 package com.zalranex.android_make_cottoncandykf.layer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalranex.android_make_cottoncandykf.R;
@@ -237,7 +238,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		if (super.deletePicture())
 		{
 			SharedPreferences sp = Director.getInstance().getContext()
-					.getSharedPreferences("voice", 0);
+					.getSharedPreferences("voice", Context.MODE_PRIVATE);
 			// The sound plays unless the "voice" preference "soundVoice", which SettingLayer writes,
 			// is 0. A missing value counts as on.
 			float soundOn = sp.getFloat("soundVoice", 1f);

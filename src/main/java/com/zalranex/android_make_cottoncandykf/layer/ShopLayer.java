@@ -104,7 +104,7 @@ public class ShopLayer extends BaseShopLayer {
 	public void IAB_Succeeded() {
 		// After a purchase all 8 packages are checked again, so newly unavailable ones are
 		// disabled.
-		for (int i = 0; i < 8; ++i) {
+		for (int i = 0; i < shopItems.length; ++i) {
 			if (!InAppBilling.getInstance().isPackageAvailable(i)) {
 				shopItems[i].setEnabled(false);
 			}

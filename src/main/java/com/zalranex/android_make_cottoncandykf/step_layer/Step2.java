@@ -10,7 +10,6 @@ import com.zenlerix.framework.layers.StepLayer;
 import com.zenlerix.framework.sprtite.extend.MKSprite;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
-import com.wiyun.engine.actions.FiniteTimeAction;
 import com.wiyun.engine.actions.MoveTo;
 import com.wiyun.engine.actions.Sequence;
 import com.wiyun.engine.nodes.Animation;
@@ -84,8 +83,7 @@ public class Step2 extends StepLayer{
     	// in a 0.1 s cycle.
     	final MoveTo move = MoveTo.make(0.05f, blackSprite.getPositionX(), blackSprite.getPositionY(),
     			blackSprite.getPositionX() + 5, blackSprite.getPositionY() + 5);
-    	Action back = move.reverse();
-    	Sequence s = Sequence.make(move, (FiniteTimeAction) back);
+    	Sequence s = Sequence.make(move, move.reverse());
     	blackSprite.runActionForever(s);
     	
 	}

@@ -150,7 +150,7 @@ public class Step4 extends StepLayer {
 						.make(2f, candySprite.getRotation(), candySprite.getRotation() + 360f);
 				// Grows from 0 to twice the original scale over 2 seconds. For example, scale 1
 				// ends at 2.
-				ScaleTo sc = ScaleTo.make(2f, scales * 0f, scales * 2f);
+				ScaleTo sc = ScaleTo.make(2f, 0f, scales * 2f);
 				Spawn s = Spawn.make(ro, sc);
 				candySprite.runAction(s);
 				isFirstTouch = false;

@@ -117,10 +117,10 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 			// Buttons are spread across quarters of the base width. With BASE_WIDTH 480 this gives
 			// x = 390, 90, 240, 240.
 			spriteX = new int[] {
-					(int) (BaseApplication.BASE_WIDTH / 4 * 3 + 30),
-					(int) (BaseApplication.BASE_WIDTH / 4 - 30),
-					(int) (BaseApplication.BASE_WIDTH / 4 * 2),
-					(int) (BaseApplication.BASE_WIDTH / 4 * 2) };
+					BaseApplication.BASE_WIDTH / 4 * 3 + 30,
+					BaseApplication.BASE_WIDTH / 4 - 30,
+					BaseApplication.BASE_WIDTH / 4 * 2,
+					BaseApplication.BASE_WIDTH / 4 * 2 };
 
 			spriteY = new int[] { 100, 100, 100, 250 };
 
@@ -210,8 +210,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 		ScaleTo ca2 = ScaleTo.make(0.8f, 1.1f, 0.9f);
 		ScaleTo ca3 = ScaleTo.make(0.4f, 0.9f, 1.0f);
 		Sequence seq = Sequence.make(ca, ca2, ca3);
-		RepeatForever repeat = RepeatForever.make(seq);
-		return repeat;
+		return RepeatForever.make(seq);
 	}
 
 	public abstract void onSettingClicked(); // 设置按钮返回接口
