@@ -121,12 +121,12 @@ public class Step2 extends StepLayer{
 		}
 		if(isFirst){
 		// Each package owns 3 sugar and 4 pan frames. For example, position 2 gives sugar_6 to
-		// sugar_8 and pan_8 to pan_11, which fill pTexts[3] and panTexts[4].
-		num = position*3;
-		for (int i = num,j=0; i < num+3; i++,j++) 
-           pTexts[j] = mTextureManagerUtil.createTexture(SUPATH + "sugar_"+i+".png", list);
-		pannum = position*4;
-		for (int i = pannum,j=0; i < pannum+4; i++,j++) 
+		// sugar_8 and pan_8 to pan_11, which fill sugarTexts[3] and panTexts[4].
+		sugarNum = position*3;
+		for (int i = sugarNum,j=0; i < sugarNum+3; i++,j++) 
+           sugarTexts[j] = mTextureManagerUtil.createTexture(SUPATH + "sugar_"+i+".png", list);
+		panNum = position*4;
+		for (int i = panNum,j=0; i < panNum+4; i++,j++) 
 	           panTexts[j] = mTextureManagerUtil.createTexture(PANPATH + "pan_"+i+".png", list);
 		boxSprite = new MKSprite(mTextureManagerUtil.createTexture(PATH + "milk_"+ position +"_h.png", list));
 		boxSprite.setAnchor(0.5f, 0.5f);
@@ -144,16 +144,16 @@ public class Step2 extends StepLayer{
 		case 101:
 			// Disabling the box makes the tap one-shot, so Step3 is created only once.
 			sprite.setEnabled(false);
-    		// The sprite starts on the first of its three sugar frames (num).
-    		sugarSprite = new MKSprite(mTextureManagerUtil.createTexture(SUPATH + "sugar_"+num+".png", list));
+    		// The sprite starts on the first of its three sugar frames (sugarNum).
+    		sugarSprite = new MKSprite(mTextureManagerUtil.createTexture(SUPATH + "sugar_"+sugarNum+".png", list));
     		sugarSprite.setAnchor(0.5f, 0.5f);
     		sugarSprite.setPosition(310, 570);
     		addChild(sugarSprite,3);
-			Animation an = new Animation(0,0.3f,pTexts);
+			Animation an = new Animation(0,0.3f,sugarTexts);
 	    	Animate a = Animate.make(an);
 	    	sugarSprite.runActionForever(a);
 	    	
-	    	panSprite = new MKSprite(mTextureManagerUtil.createTexture(PANPATH + "pan_"+ pannum +".png", list));
+	    	panSprite = new MKSprite(mTextureManagerUtil.createTexture(PANPATH + "pan_"+ panNum +".png", list));
 	    	panSprite.setAnchor(0.5f, 0.5f);
 	    	panSprite.setPosition(237, 472);
 	    	addChild(panSprite,3);
@@ -198,10 +198,10 @@ public class Step2 extends StepLayer{
 	private MKSprite panSprite;
 	private static String PANPATH = "images/pan/";
 	private static String SUPATH = "images/sugar/";
-	private Texture2D[] pTexts = new Texture2D[3];
+	private Texture2D[] sugarTexts = new Texture2D[3];
 	private Texture2D[] panTexts = new Texture2D[4];
-	private int num;
-	private int pannum;
+	private int sugarNum;
+	private int panNum;
 	@Override
 	public void End() {
 		// Unlike destroy, this releases the music even when it is not playing.
